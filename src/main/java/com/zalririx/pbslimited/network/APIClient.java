@@ -8,7 +8,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIClient {
-    private static final String BASE_URL = "https://backend.example/api/";
+    // The setting pbs.base_url points the app at another backend, such as the stand-in in stubs/.
+    private static final String BASE_URL = System.getProperty("pbs.base_url", "https://backend.example/api/");
     private static APIRequests apiRequests = null;
 
     /**
