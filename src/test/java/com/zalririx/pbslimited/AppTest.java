@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
@@ -131,14 +130,16 @@ public class AppTest {
         List<String> before = labels(home);
         Backend.start(); // Ann is gone: her tree answers status "false".
         tree(home).getChildAt(1).findViewById(R.id.tv_usernme).performClick();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Unknown userid", ShadowToast.getTextOfLatestToast());
         assertEquals(before, labels(home));
-        assertNull(ShadowToast.getTextOfLatestToast());
 
         Backend.stop();
+        ShadowToast.reset();
         tree(home).getChildAt(1).findViewById(R.id.tv_usernme).performClick();
+        shadowOf(home).clickMenuItem(R.id.rewards); // leaves the tree before the failure arrives
+        home.getSupportFragmentManager().executePendingTransactions();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(before, labels(home));
     }
 
     @Test

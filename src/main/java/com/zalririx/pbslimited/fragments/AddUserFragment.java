@@ -58,12 +58,12 @@ public class AddUserFragment extends Fragment {
             public void onResponse(Call<UserData> call, Response<UserData> response) {
                 dialogLoader.hideProgressDialog();
                 if (!response.isSuccessful()) {
-                    Toast.makeText(getActivity(), response.message(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(view.getContext(), response.message(), Toast.LENGTH_LONG).show();
                     return;
                 }
-                Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
-                if (response.body().getStatus().equals("true")) {
-                    // Back to the tree, which loads again and shows the new member.
+                Toast.makeText(view.getContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                if (response.body().getStatus().equals("true") && isAdded()) {
+                    // Back to the tree, which loads again and shows the new member, unless the form is gone.
                     getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
@@ -71,7 +71,7 @@ public class AddUserFragment extends Fragment {
             @Override
             public void onFailure(Call<UserData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(view.getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

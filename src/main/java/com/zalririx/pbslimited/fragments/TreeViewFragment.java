@@ -325,25 +325,24 @@ public class TreeViewFragment extends Fragment {
                         } catch (Exception e) {
                             // The requested id is recorded even though the tree was not replaced.
                             HomeActivity.treeid = customerId;
-                            Toast.makeText(getActivity(), "No Users", Toast.LENGTH_LONG).show();
+                            Toast.makeText(treeView.getContext(), "No Users", Toast.LENGTH_LONG).show();
                         }
 
                     } else if (response.body().getStatus().equals("false")) {
-                        // With status "false", or any status other than "true", the current tree
-                        // stays as it is and no message is shown.
-                        response.body().getMessage();
+                        // With status "false" the current tree stays and the message is shown.
+                        Toast.makeText(treeView.getContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
 
                     dialogLoader.hideProgressDialog();
-                    Toast.makeText(getActivity(), response.message(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(treeView.getContext(), response.message(), Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<UserData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(treeView.getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
