@@ -231,9 +231,9 @@ public class TreeViewFragment extends Fragment {
         dialogLoader.showProgressDialog();
         // Counts are reset before each request so that a side missing from the response hides its
         // add button.
-        member_a = Integer.parseInt("-1");
-        member_b = Integer.parseInt("-1");
-        member_c = Integer.parseInt("-1");
+        member_a = -1;
+        member_b = -1;
+        member_c = -1;
 
         APIClient.getInstance().getTree(customerId).enqueue(new Callback<UserData>() {
             @Override
@@ -262,10 +262,10 @@ public class TreeViewFragment extends Fragment {
                             // A-user] is added in the order A-user, B-user.
                             if (response.body().getTree().size() == 2) {
 
-                                UserDetails data1 = (UserDetails) response.body().getTree().get(0);
+                                UserDetails data1 = response.body().getTree().get(0);
 
                                 if (data1.getBinary_side().equals("B")) {
-                                    UserDetails data2 = (UserDetails) response.body().getTree().get(1);
+                                    UserDetails data2 = response.body().getTree().get(1);
                                     TreeNode child = new TreeNode(data2.getName() + " [" + data2.getMember_count() + "]\n(" + data2.getUsername() + ") " + data2.getBinary_side());
                                     rootNode.addChild(child);
 
@@ -284,7 +284,7 @@ public class TreeViewFragment extends Fragment {
                                     node_a = data1.getUserid();
                                     member_a = Integer.parseInt(data1.getMember_count());
 
-                                    UserDetails data2 = (UserDetails) response.body().getTree().get(1);
+                                    UserDetails data2 = response.body().getTree().get(1);
 
                                     TreeNode child2 = new TreeNode(data2.getName() + " [" + data2.getMember_count() + "]\n(" + data2.getUsername() + ") " + data2.getBinary_side());
                                     rootNode.addChild(child2);
@@ -295,7 +295,7 @@ public class TreeViewFragment extends Fragment {
 
                             } else if (response.body().getTree().size() == 1) {
 
-                                UserDetails data3 = (UserDetails) response.body().getTree().get(0);
+                                UserDetails data3 = response.body().getTree().get(0);
 
                                 // With a single child, any side other than "B" is labelled and
                                 // stored as A.
