@@ -48,7 +48,7 @@ public class LoginActivity extends Activity {
                 if (!response.isSuccessful()) {
                     Toast.makeText(LoginActivity.this, response.message(), Toast.LENGTH_LONG).show();
                 } else if (response.body().getStatus().equals("true")) {
-                    getSharedPreferences("UserInfo", 0).edit().putString("userID", response.body().getData().getUserid()).apply();
+                    getSharedPreferences("UserInfo", MODE_PRIVATE).edit().putString("userID", response.body().getData().getUserid()).apply();
                     startActivity(new Intent(LoginActivity.this, HomeActivity.class));
                     finish();
                 } else {

@@ -1,5 +1,6 @@
 package com.zalririx.pbslimited.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class AddUserFragment extends Fragment {
     }
 
     private void registerData() {
-        String userid = getActivity().getSharedPreferences("UserInfo", 0).getString("userID", null);
+        String userid = getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getString("userID", null);
         String binary_side = ((RadioGroup) view.findViewById(R.id.binary_side)).getCheckedRadioButtonId() == R.id.side_b ? "B" : "A";
 
         dialogLoader.showProgressDialog();

@@ -1,5 +1,6 @@
 package com.zalririx.pbslimited.fragments;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -100,7 +101,7 @@ public class TreeViewFragment extends Fragment {
         treeView = (TreeView) view.findViewById(R.id.treeview);
 
         // This is null when no "userID" is stored under "UserInfo".
-        customerId = getActivity().getSharedPreferences("UserInfo", 0).getString("userID", null);
+        customerId = getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getString("userID", null);
         dialogLoader = new DialogLoader(getActivity());
 
         adapter = new BaseTreeAdapter<ViewHolder>(getActivity(), R.layout.custom_tree_layout) {
