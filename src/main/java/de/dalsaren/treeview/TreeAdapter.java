@@ -20,7 +20,7 @@ interface TreeAdapter<VH> extends Adapter, TreeNodeObserver {
     /**
      * Must not be null.
      */
-    void setAlgorithm(@NonNull Algorithm algoritm);
+    void setAlgorithm(@NonNull Algorithm algorithm);
 
     void setRootNode(@NonNull TreeNode root);
 

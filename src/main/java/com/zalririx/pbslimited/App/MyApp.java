@@ -3,8 +3,7 @@ package com.zalririx.pbslimited.App;
 import android.app.Application;
 
 /**
- * The application class that the manifest names; StartAppRequests casts the application context
- * to it.
+ * The application class that the manifest names and StartAppRequests casts to.
  */
 public class MyApp extends Application {
 }

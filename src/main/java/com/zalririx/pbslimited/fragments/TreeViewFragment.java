@@ -129,9 +129,9 @@ public class TreeViewFragment extends Fragment {
                         // B", and the root label ends in ")". Tapping the root therefore does
                         // nothing, while tapping a child reloads the tree rooted at that child.
                         if (data.toString().endsWith("A")) {
-                            getBinryTree(node_a);
+                            getBinaryTree(node_a);
                         } else if (data.toString().endsWith("B")) {
-                            getBinryTree(node_b);
+                            getBinaryTree(node_b);
                         }
                     }
                 });
@@ -143,15 +143,15 @@ public class TreeViewFragment extends Fragment {
                         HomeActivity.treeid = treeId;
 
                         if (data.toString().endsWith("A")) {
-                            getBinryTree(node_a);
+                            getBinaryTree(node_a);
                         } else if (data.toString().endsWith("B")) {
-                            getBinryTree(node_b);
+                            getBinaryTree(node_b);
                         }
                     }
                 });
                 // The add button is shown only while the node's member count is 0 or 1
                 if (data.toString().endsWith("A")) {
-                    // A count of -1 set by getBinryTree falls through to GONE.
+                    // A count of -1 set by getBinaryTree falls through to GONE.
                     if (member_a == 0) {
                         viewHolder.btn_tree.setVisibility(View.VISIBLE);
                     } else if (member_a == 1) {
@@ -186,11 +186,11 @@ public class TreeViewFragment extends Fragment {
                         // The root label matches neither suffix, so it lands here and adds under
                         // node_c.
                         if (data.toString().endsWith("A")) {
-                            goToFrgment(node_a);
+                            goToFragment(node_a);
                         } else if (data.toString().endsWith("B")) {
-                            goToFrgment(node_b);
+                            goToFragment(node_b);
                         } else {
-                            goToFrgment(node_c);
+                            goToFragment(node_c);
                         }
                     }
                 });
@@ -202,9 +202,9 @@ public class TreeViewFragment extends Fragment {
         // create the root
 
         if (mParam1.equalsIgnoreCase("")) {
-            getBinryTree(customerId);
+            getBinaryTree(customerId);
         } else {
-            getBinryTree(mParam1);
+            getBinaryTree(mParam1);
         }
 
         return view;
@@ -215,7 +215,7 @@ public class TreeViewFragment extends Fragment {
      * This opens AddUserFragment with the node id under the key "node". It replaces the container
      * and adds to the back stack, so Back returns to this tree.
      */
-    public void goToFrgment(String node){
+    public void goToFragment(String node){
         Fragment frag = new AddUserFragment();
         Bundle bundle = new Bundle();
         bundle.putString("node", node);
@@ -228,7 +228,7 @@ public class TreeViewFragment extends Fragment {
         ft.commit();
     }
 
-    private void getBinryTree(final String customerId) {
+    private void getBinaryTree(final String customerId) {
         dialogLoader.showProgressDialog();
         // Counts are reset before each request so that a side missing from the response hides its
         // add button.

@@ -22,7 +22,7 @@ public interface APIRequests {
 
     @FormUrlEncoded
     @POST("profile_update.php")
-    Call<UserData> profileUpdte(@Field("userid") String userid, @Field("father_name") String father_name, @Field("address") String address, @Field("address3") String address3, @Field("city") String city, @Field("state") String state, @Field("pincode") String pincode, @Field("phone") String phone, @Field("bod") String bod);
+    Call<UserData> profileUpdate(@Field("userid") String userid, @Field("father_name") String father_name, @Field("address") String address, @Field("address3") String address3, @Field("city") String city, @Field("state") String state, @Field("pincode") String pincode, @Field("phone") String phone, @Field("bod") String bod);
 
     /**
      * Sends the whole signup form in one request. The birth date goes as separate yy, mm and dd
@@ -37,7 +37,7 @@ public interface APIRequests {
 
     @FormUrlEncoded
     @POST("payment.php")
-    Call<PaymentData> getPyment(@Field("userid") String userid);
+    Call<PaymentData> getPayment(@Field("userid") String userid);
 
     @FormUrlEncoded
     @POST("viewtree.php")
@@ -48,7 +48,7 @@ public interface APIRequests {
      */
     @FormUrlEncoded
     @POST("binary.php")
-    Call<BinaryData> getBinryTree(@Field("userid") String userid, @Field("binary_side") String binary_side);
+    Call<BinaryData> getBinaryTree(@Field("userid") String userid, @Field("binary_side") String binary_side);
 
     /**
      * The server expects the key spelled "epin_typ".
@@ -59,5 +59,5 @@ public interface APIRequests {
 
     @FormUrlEncoded
     @POST("generate_pin.php")
-    Call<UserData> genertePin(@Field("userid") String userid, @Field("no_of_pin") String no_of_pin);
+    Call<UserData> generatePin(@Field("userid") String userid, @Field("no_of_pin") String no_of_pin);
 }

@@ -28,7 +28,7 @@ public interface Api {
             @Field("TXN_AMOUNT") final String amount,
             @Field("WEBSITE") final String website,
             @Field("CALLBACK_URL") final String callBackUrl,
-            @Field("INDUSTRY_TYPE_ID") final String industryTypId
+            @Field("INDUSTRY_TYPE_ID") final String industryTypeId
     );
 
 }
