@@ -27,7 +27,7 @@ public class RewardFragment extends Fragment {
 
     private String mParam1;
     private String mParam2;
-    private List<PaymentDetails> movieList;
+    private List<PaymentDetails> rewardList;
 
     private RecyclerView recyclerView;
     private Rewardadapter mAdapter;
@@ -74,7 +74,7 @@ public class RewardFragment extends Fragment {
 
         // The list is rebuilt on every onCreateView, so returning from the back stack shows the
         // same ten rows without adding them twice.
-        movieList = new ArrayList<>();
+        rewardList = new ArrayList<>();
 
         recyclerView.setLayoutManager( new LinearLayoutManager( getActivity() , LinearLayoutManager.VERTICAL, false ) );
 
@@ -112,10 +112,10 @@ public class RewardFragment extends Fragment {
             paymentDetails.setDate(date[i]);
             paymentDetails.setAmount(amount[i]);
 
-            movieList.add( paymentDetails );
+            rewardList.add( paymentDetails );
         }
 
-        mAdapter = new Rewardadapter( getActivity(), movieList );
+        mAdapter = new Rewardadapter( getActivity(), rewardList );
         recyclerView.setAdapter( mAdapter );
         recyclerView.setLayoutManager( new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) );
         mAdapter.notifyDataSetChanged();
